@@ -1,0 +1,10 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent.
+package net.minecraftforge.client.event;
+
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+
+public record RegisterKeyMappingsEvent(List<KeyMapping> keyMappings) {
+    public void register(KeyMapping mapping) { keyMappings.add(mapping); }
+}
