@@ -1,5 +1,7 @@
 package com.example.examplemod;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -34,6 +36,7 @@ import net.minecraftforge.fml.common.Mod;
 public class ModEvents {
 
     private static boolean isSyncing = false; // Seguro anti-loop para todos los eventos
+    private static final Map<UUID, Float> LAST_XP = new HashMap<>(); // XP de cada jugador en su último tick
 
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
@@ -43,7 +46,7 @@ public class ModEvents {
     @SubscribeEvent
     public static void onLevelTick(TickEvent.LevelTickEvent event) {
         if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) {
-            if (level.m_46467_() % 1200 == 0) {
+            if (level == level.m_7654_().m_129783_() && level.m_46467_() % 1200 == 0) { // Tiempo compartido: solo el overworld cuenta
                 for (UUID id : SoulLinkData.LINKS.keySet()) {
                     UUID partnerId = SoulLinkData.LINKS.get(id);
 
@@ -64,7 +67,7 @@ public class ModEvents {
     }
 
     private static void rewardPlayerIfOnline(ServerLevel level, UUID id, int mins) {
-        Entity entity = level.m_8791_(id);
+        Entity entity = getEntityGlobally(id, level);
         if (entity instanceof ServerPlayer player) {
             giveTieredReward(player, mins);
         }
@@ -123,8 +126,10 @@ public class ModEvents {
 
                 if (partner instanceof ServerPlayer partnerPlayer && partnerPlayer.m_6084_()) {
 
-                    // 1. SINCRO DE EXPERIENCIA
-                    if (player.f_36078_ != partnerPlayer.f_36078_ || player.f_36080_ != partnerPlayer.f_36080_) {
+                    // 1. SINCRO DE EXPERIENCIA (la copia quien la cambió)
+                    Float lastXp = LAST_XP.put(player.m_20148_(), player.f_36078_ + player.f_36080_);
+                    if ((player.f_36078_ != partnerPlayer.f_36078_ || player.f_36080_ != partnerPlayer.f_36080_)
+                            && (lastXp == null || lastXp != player.f_36078_ + player.f_36080_)) {
                         partnerPlayer.f_36078_ = player.f_36078_;
                         partnerPlayer.f_36080_ = player.f_36080_;
                         partnerPlayer.f_36079_ = player.f_36079_;

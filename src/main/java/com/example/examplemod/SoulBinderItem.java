@@ -1,6 +1,8 @@
 package com.example.examplemod;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -27,7 +29,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public class SoulBinderItem extends Item {
-    private BlockPos lastLightPos = null;
+    private final Map<UUID, BlockPos> lastLightPos = new HashMap<>();
 
     public SoulBinderItem(Properties properties) {
         super(properties);
@@ -86,6 +88,7 @@ public class SoulBinderItem extends Item {
 
         if (!level.f_46443_) {
             BlockPos currentLightPos = player.m_20183_().m_7494_();
+            BlockPos lastLightPos = this.lastLightPos.get(player.m_20148_());
 
             if (isSelected) {
                 if (lastLightPos != null && !lastLightPos.equals(currentLightPos)) {
@@ -95,12 +98,12 @@ public class SoulBinderItem extends Item {
                 if (level.m_46859_(currentLightPos)) {
                     BlockState lightState = Blocks.f_152480_.m_49966_().m_61124_(LightBlock.f_153657_, 12);
                     level.m_7731_(currentLightPos, lightState, 3);
-                    lastLightPos = currentLightPos;
+                    this.lastLightPos.put(player.m_20148_(), currentLightPos);
                 }
             } else {
                 if (lastLightPos != null) {
                     removeLight(level, lastLightPos);
-                    lastLightPos = null;
+                    this.lastLightPos.remove(player.m_20148_());
                 }
             }
         }

@@ -38,6 +38,10 @@ public class SoulLinkData extends SavedData {
      * Creates a two-way link between players and initializes their survival timer.
      */
     public static void linkPlayers(Level level, UUID firstId, UUID secondId) {
+        if (!secondId.equals(LINKS.get(firstId))) { // A new pact replaces any former one
+            breakLink(level, firstId);
+            breakLink(level, secondId);
+        }
         LINKS.put(firstId, secondId);
         LINKS.put(secondId, firstId);
 
@@ -114,7 +118,7 @@ public class SoulLinkData extends SavedData {
         return level.m_7654_()
                 .m_129783_() // Access to overworld storage exclusively
                 .m_8895_()
-                .m_164861_(SoulLinkData::load, SoulLinkData::new, "soullinks");
+                .m_164861_(SoulLinkData::load, () -> load(new CompoundTag()), "soullinks");
     }
 
     /**

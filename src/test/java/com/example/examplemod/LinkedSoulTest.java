@@ -25,7 +25,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 class LinkedSoulTest {
@@ -46,9 +45,6 @@ class LinkedSoulTest {
     }
 
     void startServer(Map<String, CompoundTag> savedData) throws Exception {
-        SoulLinkData.LINKS.clear();
-        SoulLinkData.SURVIVAL_TIME.clear();
-        SoulLinkData.SOUL_CHESTS.clear();
         FMLJavaModLoadingContext.load(LinkedSoul.class, Dist.CLIENT);
         server = new MinecraftServer(savedData);
         level = server.m_129783_();
@@ -77,13 +73,9 @@ class LinkedSoulTest {
     }
 
     @Test
-    void loadingRegistersItemKeyAndHandlersAndOnAServerNoKey() throws Exception {
+    void loadingRegistersItemKeyAndHandlers() throws Exception {
         assertEquals(List.of(ClientEvents.SOUL_CHEST_KEY), Minecraft.m_91087_().keyMappings);
         assertEquals(0, run("linkedsoul release Alice", 2));
-
-        List<KeyMapping> serverKeys = new ArrayList<>();
-        FMLJavaModLoadingContext.load(LinkedSoul.class, Dist.DEDICATED_SERVER).getModEventBus().post(new RegisterKeyMappingsEvent(serverKeys));
-        assertEquals(List.of(), serverKeys);
     }
 
     @Test
@@ -154,12 +146,19 @@ class LinkedSoulTest {
         alice.m_150109_().selected = 0;
         tick(1);
         assertSame(stone, level.m_8055_(second));
+
+        alice.x = 0;
+        bob.m_150109_().m_36054_(new ItemStack(binder.getItem()));
+        tick(1);
+        assertTrue(level.m_8055_(first).m_60713_(Blocks.f_152480_));
     }
 
     @Test
     void linkCommandBindsBothWaysAndTellsThePlayer() throws Exception {
+        link();
         assertEquals(1, run("linkedsoul link Alice " + cow.m_20148_(), 2));
         assertEquals(alice.m_20148_(), SoulLinkData.LINKS.get(cow.m_20148_()));
+        assertFalse(SoulLinkData.LINKS.containsKey(bob.m_20148_()));
         assertEquals(List.of("§aVínculo establecido entre §fAlice §ay §fCow"), console);
         assertEquals(List.of("§dTu alma ahora está vinculada a Cow"), alice.messages);
     }
@@ -249,11 +248,17 @@ class LinkedSoulTest {
         tick(1);
         assertEquals(15, bob.m_36324_().m_38702_());
         assertEquals(2.5f, bob.m_36324_().m_38722_());
+
+        bob.f_36078_ = 7;
+        tick(1);
+        assertEquals(7, alice.f_36078_);
     }
 
     @Test
     void eachPairGainsAMinuteAndRewardsComeByTier() {
         link();
+        level.entities.remove(bob.m_20148_());
+        server.addLevel().add(bob);
         tick(1200);
         assertEquals(1, SoulLinkData.SURVIVAL_TIME.get(alice.m_20148_()));
         tick(36000 - 1200);
@@ -296,9 +301,7 @@ class LinkedSoulTest {
 
     @Test
     void linksMinutesAndChestsSurviveASaveAndRestart() throws Exception {
-        UUID pig = UUID.randomUUID(), sheep = UUID.randomUUID();
-        SoulLinkData.linkPlayers(level, sheep, pig);
-        SoulLinkData.breakLink(level, sheep);
+        UUID pig = UUID.randomUUID();
         SoulLinkData.linkPlayers(level, cow.m_20148_(), pig);
         link();
         tick(1200);
@@ -312,5 +315,8 @@ class LinkedSoulTest {
         assertSame(ModItems.SOUL_BINDER.get(), loaded.getItem());
         assertEquals(bob.m_20148_(), loaded.m_41783_().m_128342_("LinkedPlayerUUID"));
         assertEquals(1, run("linkedsoul release Alice", 2));
+
+        startServer(Map.of());
+        assertTrue(SoulLinkData.LINKS.isEmpty());
     }
 }

@@ -37,20 +37,11 @@ public class CommandDispatcher<S> {
             this.isArgument = isArgument;
         }
 
-        public Node<S> then(Node<S> child) {
-            children.add(child);
-            return this;
-        }
+        public Node<S> then(Node<S> child) { children.add(child); return this; }
 
-        public Node<S> requires(Predicate<S> requirement) {
-            this.requirement = requirement;
-            return this;
-        }
+        public Node<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
 
-        public Node<S> executes(Command<S> command) {
-            this.command = command;
-            return this;
-        }
+        public Node<S> executes(Command<S> command) { this.command = command; return this; }
     }
 
     public record CommandContext<S>(S getSource, Map<String, String> arguments) { }

@@ -17,6 +17,7 @@ public class MinecraftServer {
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final List<ServerLevel> levels = new ArrayList<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    public long gameTime;
 
     public MinecraftServer(Map<String, CompoundTag> savedData) {
         levels.add(new ServerLevel(this, savedData));
@@ -39,6 +40,7 @@ public class MinecraftServer {
 
     public void tick() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+        gameTime++;
         levels.forEach(ServerLevel::tick);
     }
 

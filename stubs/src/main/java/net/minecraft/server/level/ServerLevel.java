@@ -16,7 +16,6 @@ public class ServerLevel extends Level {
     public final Map<UUID, Entity> entities = new LinkedHashMap<>();
     private final MinecraftServer server;
     private final SavedData.DimensionDataStorage dataStorage;
-    private long gameTime;
 
     public ServerLevel(MinecraftServer server, Map<String, CompoundTag> savedData) {
         super(false);
@@ -31,7 +30,6 @@ public class ServerLevel extends Level {
     }
 
     public void tick() {
-        gameTime++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         for (Entity entity : new ArrayList<>(entities.values())) {
             if (entity instanceof Player player) player.tick();
@@ -43,7 +41,7 @@ public class ServerLevel extends Level {
 
     public Entity m_8791_(UUID id) { return entities.get(id); }
 
-    public long m_46467_() { return gameTime; }
+    public long m_46467_() { return server.gameTime; }
 
     public SavedData.DimensionDataStorage m_8895_() { return dataStorage; }
 

@@ -15,10 +15,7 @@ public class Entity {
     public double x, y, z;
     public int f_19797_;
 
-    public Entity(Level level, EntityType type) {
-        this.level = level;
-        this.type = type;
-    }
+    public Entity(Level level, EntityType type) { this.level = level; this.type = type; }
 
     public UUID m_20148_() { return uuid; }
 

@@ -13,20 +13,11 @@ public class CreativeModeTab {
 
     public static CreativeModeTab builder() { return new CreativeModeTab(); }
 
-    public CreativeModeTab m_257737_(Supplier<ItemStack> icon) {
-        this.icon = icon;
-        return this;
-    }
+    public CreativeModeTab m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
 
-    public CreativeModeTab m_257941_(Component title) {
-        this.title = title;
-        return this;
-    }
+    public CreativeModeTab m_257941_(Component title) { this.title = title; return this; }
 
-    public CreativeModeTab m_257501_(BiConsumer<Object, Output> generator) {
-        this.displayItemsGenerator = generator;
-        return this;
-    }
+    public CreativeModeTab m_257501_(BiConsumer<Object, Output> generator) { this.displayItemsGenerator = generator; return this; }
 
     public CreativeModeTab m_257652_() { return this; }
 

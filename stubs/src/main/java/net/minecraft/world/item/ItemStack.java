@@ -11,10 +11,7 @@ public class ItemStack {
 
     public ItemStack(Item item) { this(item, 1); }
 
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+    public ItemStack(Item item, int count) { this.item = item; this.count = count; }
 
     public Item getItem() { return item; }
 
@@ -22,10 +19,7 @@ public class ItemStack {
 
     public boolean isEmpty() { return count <= 0; }
 
-    public CompoundTag m_41784_() {
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
+    public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
 
     public boolean m_41782_() { return tag != null; }
 
