@@ -127,9 +127,10 @@ public class ModEvents {
                 if (partner instanceof ServerPlayer partnerPlayer && partnerPlayer.m_6084_()) {
 
                     // 1. SINCRO DE EXPERIENCIA (la copia quien la cambió)
-                    Float lastXp = LAST_XP.put(player.m_20148_(), player.f_36078_ + player.f_36080_);
+                    float xp = player.f_36078_ + player.f_36080_;
+                    Float lastXp = LAST_XP.put(player.m_20148_(), xp);
                     if ((player.f_36078_ != partnerPlayer.f_36078_ || player.f_36080_ != partnerPlayer.f_36080_)
-                            && (lastXp == null || lastXp != player.f_36078_ + player.f_36080_)) {
+                            && (lastXp == null || lastXp != xp)) {
                         partnerPlayer.f_36078_ = player.f_36078_;
                         partnerPlayer.f_36080_ = player.f_36080_;
                         partnerPlayer.f_36079_ = player.f_36079_;
