@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("linkedsoul")
+@Mod(LinkedSoul.MODID)
 public class LinkedSoul {
     public static final String MODID = "linkedsoul";
 

@@ -32,7 +32,7 @@ import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "linkedsoul")
+@Mod.EventBusSubscriber(modid = LinkedSoul.MODID)
 public class ModEvents {
 
     private static boolean isSyncing = false; // Seguro anti-loop para todos los eventos

@@ -13,10 +13,10 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "linkedsoul");
+            DeferredRegister.create(ForgeRegistries.ITEMS, LinkedSoul.MODID);
 
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-            DeferredRegister.create(Registries.f_279569_, "linkedsoul");
+            DeferredRegister.create(Registries.f_279569_, LinkedSoul.MODID);
 
     // Registro del Soul Binder; apila solo 1.
     public static final RegistryObject<Item> SOUL_BINDER = ITEMS.register("soul_binder",
